@@ -110,7 +110,7 @@ public class LudoMainActivity extends Activity {
 
         @Override
         public void onClick(View v) {
-            Intent newPlayerMenuActivity = new Intent(LudoMainActivity.this, MainActivity.class);
+            Intent newPlayerMenuActivity = new Intent(LudoMainActivity.this, GameActivity.class);
             startActivity(newPlayerMenuActivity);
         }
     }

@@ -29,13 +29,13 @@ public class LudoMainSubActivity extends Activity {
      */
     private void setupAppLayouts() {
         LinearLayout lay1 = (LinearLayout) findViewById(R.id.lay1_girl_app);
-        lay1.setOnClickListener(new SubGirlAppListener(this));
+        lay1.setOnClickListener(new MainGirlAppListener(this));
 
         LinearLayout lay2 = (LinearLayout) findViewById(R.id.lay2_random_app);
-        lay2.setOnClickListener(new SubRandomAppListener(this));
+        lay2.setOnClickListener(new MainRandomAppListener(this));
 
         LinearLayout lay3 = (LinearLayout) findViewById(R.id.lay3_santa_app);
-        lay3.setOnClickListener(new SubSantaAppListener(this));
+        lay3.setOnClickListener(new MainSantaAppListener(this));
     }
 
     @Override

@@ -30,13 +30,13 @@ public class LudoMainSubCompActivity extends Activity {
      */
     private void setupAppLayouts() {
         LinearLayout lay1 = (LinearLayout) findViewById(R.id.lay1_girl_app);
-        lay1.setOnClickListener(new SubCompGirlAppListener(this));
+        lay1.setOnClickListener(new MainGirlAppListener(this));
 
         LinearLayout lay2 = (LinearLayout) findViewById(R.id.lay2_random_app);
-        lay2.setOnClickListener(new SubCompRandomAppListener(this));
+        lay2.setOnClickListener(new MainRandomAppListener(this));
 
         LinearLayout lay3 = (LinearLayout) findViewById(R.id.lay3_santa_app);
-        lay3.setOnClickListener(new SubCompSantaAppListener(this));
+        lay3.setOnClickListener(new MainSantaAppListener(this));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class LudoVsCompActivity extends Activity {
      */
     public void loadFacebookInterstitial(Context context) {
         facebookInterstitial = new InterstitialAd(context, AppConfig.facebookPlacementId);
-        facebookInterstitial.setAdListener(new VsCompInterstitialListener(this));
+        facebookInterstitial.setAdListener(new VsCompFacebookListener(this));
         facebookInterstitial.loadAd();
     }
 
@@ -54,7 +54,7 @@ public class LudoVsCompActivity extends Activity {
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         adMobInterstitial.setAdUnitId(AppConfig.adMobInterstitialUnitId);
 
-        adMobInterstitial.setAdListener(new VsCompAdListener2(this));
+        adMobInterstitial.setAdListener(new VsCompAdListener(this));
         adMobInterstitial.loadAd(new AdRequest.Builder().build());
 
         // Set to true at start and cleared only by the dialog's Yes.

@@ -258,7 +258,7 @@ public class MultiPlayerView extends View {
     Piece cell;
     // Nothing advances while the activity is not active, and no further message is scheduled, so
     // the turn chain stops here.
-    if (MultiPlayerGameActivity.isActive) {
+    if (context instanceof LudoThreeplayerActivity ? LudoThreeplayerActivity.exitConfirmed : LudoMultiplayerActivity.exitConfirmed) {
       switch (phase){
 
         //Start of turn phase
@@ -303,7 +303,7 @@ public class MultiPlayerView extends View {
           if (turnStartPosition + diceValue > 99){
             // roll overshoots the last cell: the turn passes on
             phase = 0;
-            currentPlayer = (currentPlayer+1)%4;
+            currentPlayer = (currentPlayer+1)%playerCount;
             inputEnabled = true;
             return;
           }
@@ -352,13 +352,13 @@ public class MultiPlayerView extends View {
               }
               SoundManager.soundPlayer.play(4, 1);
               phase = 0;
-              currentPlayer= (currentPlayer+1)%4;
+              currentPlayer= (currentPlayer+1)%playerCount;
               inputEnabled = true;
               return;
             }
-            // With no path attached the turn simply passes to the next of the four players.
+            // With no path attached the turn simply passes to the next player.
             phase = 0;
-            currentPlayer= (currentPlayer+1)%4;
+            currentPlayer= (currentPlayer+1)%playerCount;
             inputEnabled = true;
           }
           break;
@@ -476,6 +476,10 @@ public class MultiPlayerView extends View {
    *
    * */
   public void initBoard() {
+    // The three-player screen shares this board, with three players.
+    if (context instanceof LudoThreeplayerActivity) {
+      playerCount = 3;
+    }
     DisplayMetrics metrics = context.getResources().getDisplayMetrics();
     int screenW = metrics.widthPixels;
     int screenH = metrics.heightPixels;
@@ -542,37 +546,37 @@ public class MultiPlayerView extends View {
     home= cells.get(98);
     home.setInHome(true);
     home.setPosition(11);
-    home.setState(CellState.trailAt98);
+    home.setSafePath(SnakePaths.pathA);
 
     home = cells.get(41);
     home.setInHome(true);
     home.setPosition(20);
-    home.setState(CellState.trailAt41);
+    home.setSafePath(SnakePaths.pathE);
 
     home = cells.get(91);
     home.setInHome(true);
     home.setPosition(52);
-    home.setState(CellState.trailAt91);
+    home.setSafePath(SnakePaths.pathF);
 
     home = cells.get(23);
     home.setInHome(true);
     home.setPosition(1);
-    home.setState(CellState.trailAt23);
+    home.setSafePath(SnakePaths.pathG);
 
     home = cells.get(70);
     home.setInHome(true);
     home.setPosition(48);
-    home.setState(CellState.trailAt70);
+    home.setSafePath(SnakePaths.pathH);
 
     home = cells.get(79);
     home.setInHome(true);
     home.setPosition(44);
-    home.setState(CellState.trailAt79);
+    home.setSafePath(SnakePaths.pathI);
 
     home = cells.get(36);
     home.setInHome(true);
     home.setPosition(14);
-    home.setState(CellState.trailAt36);
+    home.setSafePath(SnakePaths.pathJ);
 
     home = cells.get(22);
     home.setFinished(true);

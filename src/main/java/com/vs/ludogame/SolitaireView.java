@@ -196,54 +196,54 @@ public class SolitaireView extends View {
 		// Snake start cells
 		Piece p = cells.get(98);
 		p.setInHome(true);
-		p.setDestination(11);
+		p.setPosition(11);
 		p.setSafePath(SnakePaths.pathA);
 
 		p = cells.get(41);
 		p.setInHome(true);
-		p.setDestination(20);
+		p.setPosition(20);
 		p.setSafePath(SnakePaths.pathE);
 
 		p = cells.get(91);
 		p.setInHome(true);
-		p.setDestination(52);
+		p.setPosition(52);
 		p.setSafePath(SnakePaths.pathF);
 
 		p = cells.get(23);
 		p.setInHome(true);
-		p.setDestination(1);
+		p.setPosition(1);
 		p.setSafePath(SnakePaths.pathG);
 
 		p = cells.get(70);
 		p.setInHome(true);
-		p.setDestination(48);
+		p.setPosition(48);
 		p.setSafePath(SnakePaths.pathH);
 
 		p = cells.get(79);
 		p.setInHome(true);
-		p.setDestination(44);
+		p.setPosition(44);
 		p.setSafePath(SnakePaths.pathI);
 
 		p = cells.get(36);
 		p.setInHome(true);
-		p.setDestination(14);
+		p.setPosition(14);
 		p.setSafePath(SnakePaths.pathJ);
 
 		// Ladder start cells
 		cells.get(22).setFinished(true);
-		cells.get(22).setDestination(76);
+		cells.get(22).setPosition(76);
 		cells.get(22).setPath(BoardPaths.pathA);
 		cells.get(66).setFinished(true);
-		cells.get(66).setDestination(94);
+		cells.get(66).setPosition(94);
 		cells.get(66).setPath(BoardPaths.pathE);
 		cells.get(32).setFinished(true);
-		cells.get(32).setDestination(53);
+		cells.get(32).setPosition(53);
 		cells.get(32).setPath(BoardPaths.pathF);
 		cells.get(6).setFinished(true);
-		cells.get(6).setDestination(27);
+		cells.get(6).setPosition(27);
 		cells.get(6).setPath(BoardPaths.pathG);
 		cells.get(51).setFinished(true);
-		cells.get(51).setDestination(87);
+		cells.get(51).setPosition(87);
 		cells.get(51).setPath(BoardPaths.pathH);
 
 		outlinePaint = new Paint();

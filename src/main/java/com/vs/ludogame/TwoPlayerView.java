@@ -135,7 +135,7 @@ public class TwoPlayerView extends View {
     private void advanceTurn() {
         // Once the activity is inactive the chain stops here, because no further step gets
         // scheduled.
-        if (!TwoPlayerGameActivity.isActive) {
+        if (!LudoTwoplayerActivity.exitConfirmed) {
             return;
         }
         switch (turnState) {
@@ -415,68 +415,68 @@ public class TwoPlayerView extends View {
         Piece player1Turn;
         Piece player1Act;
 
-        // Snake cells: list index n-1 gets CellState snake n. For example, index 98 is cell 99.
+        // Snake cells: list index n-1 is the head of the snake on cell n. For example, index 98 is cell 99.
         player1StartTemp = cells.get(98);
         player1StartTemp.setInHome(true);
         player1StartTemp.setPosition(11);
-        player1StartTemp.setCellState(CellState.snake99);
+        player1StartTemp.setSafePath(SnakePaths.pathA);
 
         player2StartTemp = cells.get(41);
         player2StartTemp.setInHome(true);
         player2StartTemp.setPosition(20);
-        player2StartTemp.setCellState(CellState.snake42);
+        player2StartTemp.setSafePath(SnakePaths.pathE);
 
         player2FinishTemp = cells.get(91);
         player2FinishTemp.setInHome(true);
         player2FinishTemp.setPosition(52);
-        player2FinishTemp.setCellState(CellState.snake92);
+        player2FinishTemp.setSafePath(SnakePaths.pathF);
 
         player1Act = cells.get(23);
         player1Act.setInHome(true);
         player1Act.setPosition(1);
-        player1Act.setCellState(CellState.snake24);
+        player1Act.setSafePath(SnakePaths.pathG);
 
         player1FinishTemp = cells.get(70);
         player1FinishTemp.setInHome(true);
         player1FinishTemp.setPosition(48);
-        player1FinishTemp.setCellState(CellState.snake71);
+        player1FinishTemp.setSafePath(SnakePaths.pathH);
 
         player1StartTemp = cells.get(79);
         player1StartTemp.setInHome(true);
         player1StartTemp.setPosition(44);
-        player1StartTemp.setCellState(CellState.snake80);
+        player1StartTemp.setSafePath(SnakePaths.pathI);
 
         player1FinishTemp = cells.get(36);
         player1FinishTemp.setInHome(true);
         player1FinishTemp.setPosition(14);
-        player1FinishTemp.setCellState(CellState.snake37);
+        player1FinishTemp.setSafePath(SnakePaths.pathJ);
 
-        // Ladder cells: index n-1 gets BoardPaths ladder n, and its path is drawn as a ladder and
+        // Ladder cells: index n-1 is the foot of the ladder on cell n, and its path is drawn as a ladder and
         // followed in states 3 and 7.
         player1StartTemp = cells.get(22);
         player1StartTemp.setFinished(true);
         player1StartTemp.setPosition(76);
-        player1StartTemp.setPath(BoardPaths.ladder23);
+        player1StartTemp.setPath(BoardPaths.pathA);
 
         player1FinishTemp = cells.get(66);
         player1FinishTemp.setFinished(true);
         player1FinishTemp.setPosition(94);
-        player1FinishTemp.setPath(BoardPaths.ladder67);
+        player1FinishTemp.setPath(BoardPaths.pathE);
 
         player2StartTemp = cells.get(32);
         player2StartTemp.setFinished(true);
         player2StartTemp.setPosition(53);
-        player2StartTemp.setPath(BoardPaths.ladder33);
+        player2StartTemp.setPath(BoardPaths.pathF);
 
         player2FinishTemp = cells.get(6);
         player2FinishTemp.setFinished(true);
         player2FinishTemp.setPosition(27);
-        player2FinishTemp.setPath(BoardPaths.ladder7);
+        player2FinishTemp.setPath(BoardPaths.pathG);
 
         player1Turn = cells.get(51);
         player1Turn.setFinished(true);
         player1Turn.setPosition(87);
-        player1Turn.setPath(BoardPaths.ladder52);
+        player1Turn.setPath(BoardPaths.pathH);
 
         blackOutlinePaint = new Paint();
         blackOutlinePaint.setStrokeWidth(1f);

@@ -7,9 +7,9 @@ import com.google.android.gms.ads.AdListener;
  */
 class VsCompAdListener extends AdListener {
 
-    final VsCompGameActivity activity;
+    final LudoVsCompActivity activity;
 
-    VsCompAdListener(VsCompGameActivity activity) {
+    VsCompAdListener(LudoVsCompActivity activity) {
         super();
         this.activity = activity;
     }

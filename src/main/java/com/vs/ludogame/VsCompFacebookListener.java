@@ -11,9 +11,9 @@ import com.facebook.ads.InterstitialAdListener;
  */
 class VsCompFacebookListener implements InterstitialAdListener {
 
-    final VsCompGameActivity activity;
+    final LudoVsCompActivity activity;
 
-    VsCompFacebookListener(VsCompGameActivity activity) {
+    VsCompFacebookListener(LudoVsCompActivity activity) {
         this.activity = activity;
     }
 

@@ -122,7 +122,7 @@ public class VsCompView extends View
     private void runTurnStep()
     {
         // Only step while the game activity allows it
-        if (!VsCompGameActivity.isActive) {
+        if (!LudoVsCompActivity.exitConfirmed) {
             return;
         }
 
@@ -165,14 +165,14 @@ public class VsCompView extends View
 
                     diceValue = v;
 
-                    SoundManager.soundPlayer.playSound(1, 1);
+                    SoundManager.soundPlayer.play(1, 1);
 
                     turnHandler.scheduleTurnStep(moveDelayMs);
                 }
                 else
                  {
                     //-- actual dice roll just happened...
-                    SoundManager.soundPlayer.playSound(2, 1);
+                    SoundManager.soundPlayer.play(2, 1);
 
                     stepIndex=0;
                     turnState=2;
@@ -202,12 +202,12 @@ public class VsCompView extends View
                 if (stepIndex < diceValue-1)
                 {
                     stepIndex=stepIndex+1;
-                    SoundManager.soundPlayer.playSound(3, 1);
+                    SoundManager.soundPlayer.play(3, 1);
                 }
                 else
                 {
                     //this is for last cell
-                    SoundManager.soundPlayer.playSound(3, 1);
+                    SoundManager.soundPlayer.play(3, 1);
                     turnState=3;
 
                 }
@@ -266,7 +266,7 @@ public class VsCompView extends View
                     }
 
 
-                    SoundManager.soundPlayer.playSound(4, 1);
+                    SoundManager.soundPlayer.play(4, 1);
                     turnState=4; //--finished handling end of current turn...
                     turnHandler.scheduleTurnStep(rollDelayMs);
 
@@ -307,14 +307,14 @@ public class VsCompView extends View
 
                     diceValue = v;
 
-                    SoundManager.soundPlayer.playSound(1, 1);
+                    SoundManager.soundPlayer.play(1, 1);
 
                     turnHandler.scheduleTurnStep(moveDelayMs);
                 }
                 else
                 {
                     //-- actual dice roll just happened...
-                    SoundManager.soundPlayer.playSound(2, 1);
+                    SoundManager.soundPlayer.play(2, 1);
 
                     stepIndex=0;
                     turnState=6;
@@ -343,12 +343,12 @@ public class VsCompView extends View
                 if (stepIndex < diceValue-1)
                 {
                     stepIndex=stepIndex+1;
-                    SoundManager.soundPlayer.playSound(3, 1);
+                    SoundManager.soundPlayer.play(3, 1);
                 }
                 else
                 {
                     //this is for last cell
-                    SoundManager.soundPlayer.playSound(3, 1);
+                    SoundManager.soundPlayer.play(3, 1);
                     turnState=7;
 
                 }
@@ -410,7 +410,7 @@ public class VsCompView extends View
 
                     }
 
-                    SoundManager.soundPlayer.playSound(4, 1);
+                    SoundManager.soundPlayer.play(4, 1);
                 }
 
                 // The turn marker in onDraw moves back to the human circle.
@@ -533,31 +533,31 @@ public class VsCompView extends View
 
         cells.get(98).setInHome(true);
         cells.get(98).setPosition(11);
-        cells.get(98).setSafePath(MoveKind.pathA);
+        cells.get(98).setSafePath(SnakePaths.pathA);
 
         cells.get(41).setInHome(true);
         cells.get(41).setPosition(20);
-        cells.get(41).setSafePath(MoveKind.pathE);
+        cells.get(41).setSafePath(SnakePaths.pathE);
 
         cells.get(91).setInHome(true);
         cells.get(91).setPosition(52);
-        cells.get(91).setSafePath(MoveKind.pathF);
+        cells.get(91).setSafePath(SnakePaths.pathF);
 
         cells.get(23).setInHome(true);
         cells.get(23).setPosition(1);
-        cells.get(23).setSafePath(MoveKind.pathG);
+        cells.get(23).setSafePath(SnakePaths.pathG);
 
         cells.get(70).setInHome(true);
         cells.get(70).setPosition(48);
-        cells.get(70).setSafePath(MoveKind.pathH);
+        cells.get(70).setSafePath(SnakePaths.pathH);
 
         cells.get(79).setInHome(true);
         cells.get(79).setPosition(44);
-        cells.get(79).setSafePath(MoveKind.pathI);
+        cells.get(79).setSafePath(SnakePaths.pathI);
 
         cells.get(36).setInHome(true);
         cells.get(36).setPosition(14);
-        cells.get(36).setSafePath(MoveKind.pathJ);
+        cells.get(36).setSafePath(SnakePaths.pathJ);
 
         //--ladders
         cells.get(22).setFinished(true);
