@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Opens screens as the app does and taps them as a player would. */
 final class Screens {
@@ -25,6 +26,12 @@ final class Screens {
     static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the launcher activity that the manifest names, as the device's home screen would. */
+    static <T extends Activity> T launch() throws ClassNotFoundException {
+        return open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.vs.ludogame"));
     }
 
     static <T extends Activity> T open(Class<T> type) {

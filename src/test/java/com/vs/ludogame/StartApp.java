@@ -15,7 +15,6 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -29,9 +28,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.vs.ludogame");
-        Activity launcher = Screens.open(launch);
+        Activity launcher = Screens.launch();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         Activity shown = next == null ? launcher : Screens.open(next);
         System.out.println("Started: " + shown.getClass().getName());

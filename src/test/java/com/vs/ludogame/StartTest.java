@@ -9,16 +9,13 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void launcherMovesOnToMainMenuWhenNoAdComes() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.vs.ludogame");
-        SplashActivity splash = Screens.open(launch);
+        SplashActivity splash = Screens.launch();
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LudoMainActivity.class.getName(), next.getComponent().getClassName());
