@@ -277,11 +277,12 @@ public class TwoPlayerView extends View {
             }
 
             case 6: {  // player 2: move one cell per step
-                // On an overshoot, control goes back to state 0 with input enabled, so player 1's
-                // turn also starts with a tap.
+                // On an overshoot, control goes back to state 0 with input enabled and the turn
+                // ring on player 1, so player 1's turn also starts with a tap.
                 if (currentPosition + diceValue > 99) {
                     synchronized (inputEnabled) {
                         inputEnabled = true;
+                        secondPlayerTurn = false;
                         turnState = 0;
                     }
                     break;

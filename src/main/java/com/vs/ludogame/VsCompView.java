@@ -326,13 +326,15 @@ public class VsCompView extends View
             case 6:
 
                 // The computer forfeits an overshooting roll. busy = true hands control back to
-                // the human tap, and no further step is scheduled.
+                // the human tap, the turn marker moves back to the human circle, and no further
+                // step is scheduled.
                 if(playerPos+diceValue > 99)
                 {
                     synchronized (busy)
                     {
                         busy = true;
                     }
+                    comTurn=false;
 
                     break;
                 }

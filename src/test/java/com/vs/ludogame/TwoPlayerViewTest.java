@@ -65,6 +65,9 @@ public class TwoPlayerViewTest {
         assertEquals(97, board.player1Position.intValue());
         assertTrue(board.secondPlayerTurn);
         assertTrue(board.inputEnabled);
+
+        move(true, 97, 3);
+        assertFalse(board.secondPlayerTurn);
     }
 
     @Test

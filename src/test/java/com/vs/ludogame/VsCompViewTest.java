@@ -71,6 +71,7 @@ public class VsCompViewTest {
 
         assertEquals(97, board.youPos.intValue());
         assertEquals(98, board.comPos.intValue());
+        assertFalse(board.comTurn);
     }
 
     @Test
