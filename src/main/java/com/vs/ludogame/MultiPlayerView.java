@@ -181,6 +181,13 @@ public class MultiPlayerView extends View {
     redrawHandler.schedule(rollDelay);
   }
 
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    // The screen is gone, so the redraw loop ends with it.
+    redrawHandler.removeMessages(0);
+  }
+
   /**
    * A function to draw ladder
    * First draw a thicker line in black  for visualization
@@ -945,9 +952,12 @@ public class MultiPlayerView extends View {
     if (!inputEnabled){
       return false;
     }
-    // The first touch after a win resets every position to 0 before the distance test below.
+    // The first touch after a win resets every position to 0, and the turn to the first player at
+    // its start, before the distance test below.
     if (gameOver){
       gameOver = false;
+      phase = 0;
+      currentPlayer = 0;
       turnStartPosition=0;
       inputEnabled = true;
       winnerIndex=0;

@@ -54,6 +54,13 @@ public class SolitaireView extends View {
 		redrawHandler.schedule(redrawDelay);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The screen is gone, so the redraw loop ends with it.
+		redrawHandler.removeMessages(0);
+	}
+
 	private void checkLinkPath() {
 		if(GameActivity.exitConfirmed) {
 			// If landed on a piece that has a linked path, auto-traverse it

@@ -14,6 +14,11 @@ public class SoundManager {
     public static boolean soundLoaded;
 
     public static void initSounds(Context context) {
+        // The previous pool is released, and nothing plays until the new pool has a sample loaded.
+        if (soundPlayer != null) {
+            soundPlayer.soundPool.release();
+        }
+        soundLoaded = false;
         // At most 2 sounds play at once; a third stream needs a stream to be free.
         SoundPool soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
         HashMap<Integer, Integer> soundPoolMap = new HashMap<Integer, Integer>();

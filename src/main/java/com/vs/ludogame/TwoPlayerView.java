@@ -85,6 +85,13 @@ public class TwoPlayerView extends View {
     private void scheduleFrame() {
         frameHandler.scheduleDelayed(frameDelay);
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The screen is gone, so the redraw loop ends with it.
+        frameHandler.removeMessages(0);
+    }
     class FrameHandler extends Handler {
         public void scheduleDelayed(long delayMs) {
             removeMessages(0);
@@ -868,10 +875,12 @@ public class TwoPlayerView extends View {
             return false;
         }
 
-        // A tap after a win resets both pieces to the first cell. turnState is left as it was, and
-        // the same tap can also roll if it lands on the dice.
+        // A tap after a win resets both pieces to the first cell and the turn to player 1's roll,
+        // and the same tap can also roll if it lands on the dice.
         if (gameOver) {
             gameOver = false;
+            turnState = 0;
+            secondPlayerTurn = false;
             player1Position = 0;
             player2Position = 0;
             currentPosition = 0;

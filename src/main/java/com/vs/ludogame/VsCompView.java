@@ -119,6 +119,14 @@ public class VsCompView extends View
         redrawHandler.scheduleRedraw(redrawDelayMs);
     }
 
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        // The screen is gone, so the redraw loop ends with it.
+        redrawHandler.removeMessages(0);
+    }
+
     private void runTurnStep()
     {
         // Only step while the game activity allows it
@@ -1117,7 +1125,8 @@ public class VsCompView extends View
         @Override
         public void handleMessage(Message msg)
         {
-            // This loops forever at redrawDelayMs. Each pass redraws and then queues the next one.
+            // This loops at redrawDelayMs until the view leaves its window. Each pass redraws
+            // and then queues the next one.
             invalidate();
             VsCompView.this.scheduleRedraw();
         }

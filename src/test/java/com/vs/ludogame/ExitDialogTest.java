@@ -12,11 +12,14 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +49,8 @@ public class ExitDialogTest {
     }
 
     private static void check(Class<? extends Activity> type, Supplier<Boolean> exitFlag) {
-        Activity screen = Screens.open(type);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+        Activity screen = controller.get();
         View board = Screens.board(screen);
 
         click(pressBack(screen), DialogInterface.BUTTON_NEGATIVE);
@@ -61,6 +65,11 @@ public class ExitDialogTest {
         Screens.tapDice(board);
         Screens.idle(10);
         assertEquals(1, diceValue(board).intValue());
+
+        // Once the screen is destroyed, its board's redraw loop has stopped too.
+        controller.destroy();
+        Screens.idle(1);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
