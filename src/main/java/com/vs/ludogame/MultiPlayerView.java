@@ -166,7 +166,7 @@ public class MultiPlayerView extends View {
     // The label sits a quarter cell in from the left edge and at mid height, leaving the right
     // half of the cell for ladder rails and trail dots.
     canvas.drawText(
-            indexCell.getPlayerIndex().toString(),
+            indexCell.getNumber().toString(),
             (indexCell.getX() * cellWidth) + cellWidth / 4.0f,
             (indexCell.getY() * cellHeight) + cellHeight / 2.0f,
             textPaint
@@ -200,7 +200,7 @@ public class MultiPlayerView extends View {
     Piece start;
     Piece end;
     for(Piece cell:cells){
-      ArrayList<Integer> path = cell.getPath();
+      ArrayList<Integer> path = cell.getLadderPath();
       if(path != null){
         Paint savePaint =  null;
         // Pass 0 draws in black and pass 1 in yellow over the same coordinates; blackFill has
@@ -338,18 +338,18 @@ public class MultiPlayerView extends View {
           }
           break;
 
-          //Check ahead on for safe path and path phase
+          //Check ahead on for snake path and ladder path phase
         case 3:
           cell = cells.get(playerPositions[currentPlayer]);
           pendingPath = null;
           // Cell numbers run 1 to 100; the cell numbered 100 has no trail or ladder to follow.
-          if (cell.getPlayerIndex()!=100){
+          if (cell.getNumber()!=100){
             // A trail cell takes precedence over a ladder cell; the token jumps straight to the
             // last entry of the chosen path without animating along it.
-            if (cell.getInHome())
-              pendingPath = cell.getSafePath();
-            else if(cell.getFinished()){
-              pendingPath = cell.getPath();
+            if (cell.isSnakeHead())
+              pendingPath = cell.getSnakePath();
+            else if(cell.isLadderFoot()){
+              pendingPath = cell.getLadderPath();
             }
             if (pendingPath != null){
               pathIndex = pendingPath.size() - 1;
@@ -414,20 +414,20 @@ public class MultiPlayerView extends View {
   /**
    * A function to draw the trails.
    *
-   * This uses trailPath and  shadowPath from cell.getSafePath.
+   * This uses trailPath and  shadowPath from cell.getSnakePath.
    * */
   private void drawTrails(Canvas canvas){
     for(Piece cell: cells){
-      ArrayList<Integer> safePath = cell.getSafePath();
-      if (safePath != null){
+      ArrayList<Integer> snakePath = cell.getSnakePath();
+      if (snakePath != null){
         trailPath.reset();
         shadowPath.reset();
         // Entries are consumed in groups of three, one cubic segment each; a path shorter than
         // three entries draws nothing, and entries after the last full group are not used.
-        for (int k = 0; k < safePath.size() - 2; k = k + 3){
-          Piece p1 = cells.get(safePath.get(k));
-          Piece p2 = cells.get(safePath.get(k + 1));
-          Piece p3 = cells.get(safePath.get(k + 2));
+        for (int k = 0; k < snakePath.size() - 2; k = k + 3){
+          Piece p1 = cells.get(snakePath.get(k));
+          Piece p2 = cells.get(snakePath.get(k + 1));
+          Piece p3 = cells.get(snakePath.get(k + 2));
           float x1 = p1.getX() * cellWidth + ((3.0f/4) * cellWidth);
           float y1 = p1.getY() * cellHeight + ((3.0f/4) * cellHeight);
           float x2 = p2.getX() * cellWidth + ((3.0f/4) * cellWidth);
@@ -454,7 +454,7 @@ public class MultiPlayerView extends View {
           shadowPath.cubicTo(x1, y1, x2, y2, x3, y3);
           // The end circle is drawn only when the path length is an exact multiple of three, since
           // only then does k reach size - 3.
-          if (k == safePath.size() - 3){
+          if (k == snakePath.size() - 3){
             trailPath.addCircle(x3, y3, 1, Path.Direction.CW);
           }
         }
@@ -551,64 +551,64 @@ public class MultiPlayerView extends View {
     // Indices here are list positions, one below the printed number; index 98 is the cell numbered
     // 99.
     home= cells.get(98);
-    home.setInHome(true);
+    home.setSnakeHead(true);
     home.setPosition(11);
-    home.setSafePath(SnakePaths.pathA);
+    home.setSnakePath(SnakePaths.pathA);
 
     home = cells.get(41);
-    home.setInHome(true);
+    home.setSnakeHead(true);
     home.setPosition(20);
-    home.setSafePath(SnakePaths.pathE);
+    home.setSnakePath(SnakePaths.pathE);
 
     home = cells.get(91);
-    home.setInHome(true);
+    home.setSnakeHead(true);
     home.setPosition(52);
-    home.setSafePath(SnakePaths.pathF);
+    home.setSnakePath(SnakePaths.pathF);
 
     home = cells.get(23);
-    home.setInHome(true);
+    home.setSnakeHead(true);
     home.setPosition(1);
-    home.setSafePath(SnakePaths.pathG);
+    home.setSnakePath(SnakePaths.pathG);
 
     home = cells.get(70);
-    home.setInHome(true);
+    home.setSnakeHead(true);
     home.setPosition(48);
-    home.setSafePath(SnakePaths.pathH);
+    home.setSnakePath(SnakePaths.pathH);
 
     home = cells.get(79);
-    home.setInHome(true);
+    home.setSnakeHead(true);
     home.setPosition(44);
-    home.setSafePath(SnakePaths.pathI);
+    home.setSnakePath(SnakePaths.pathI);
 
     home = cells.get(36);
-    home.setInHome(true);
+    home.setSnakeHead(true);
     home.setPosition(14);
-    home.setSafePath(SnakePaths.pathJ);
+    home.setSnakePath(SnakePaths.pathJ);
 
     home = cells.get(22);
-    home.setFinished(true);
+    home.setLadderFoot(true);
     home.setPosition(76);
-    home.setPath(BoardPaths.pathA);
+    home.setLadderPath(BoardPaths.pathA);
 
     home = cells.get(66);
-    home.setFinished(true);
+    home.setLadderFoot(true);
     home.setPosition(94);
-    home.setPath(BoardPaths.pathE);
+    home.setLadderPath(BoardPaths.pathE);
 
     home = cells.get(32);
-    home.setFinished(true);
+    home.setLadderFoot(true);
     home.setPosition(53);
-    home.setPath(BoardPaths.pathF);
+    home.setLadderPath(BoardPaths.pathF);
 
     home = cells.get(6);
-    home.setFinished(true);
+    home.setLadderFoot(true);
     home.setPosition(27);
-    home.setPath(BoardPaths.pathG);
+    home.setLadderPath(BoardPaths.pathG);
 
     home = cells.get(51);
-    home.setFinished(true);
+    home.setLadderFoot(true);
     home.setPosition(87);
-    home.setPath(BoardPaths.pathH);
+    home.setLadderPath(BoardPaths.pathH);
 
     //Defining paints
     strokeBlackPaint=new Paint();

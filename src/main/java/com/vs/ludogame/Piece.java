@@ -10,17 +10,17 @@ public class Piece {
 
     float x;
     float y;
-    Integer playerIndex;
-    boolean inHome;
-    boolean finished;
+    Integer number;
+    boolean snakeHead;
+    boolean ladderFoot;
     Integer position;
-    ArrayList<Integer> safePath;
-    ArrayList<Integer> path;
+    ArrayList<Integer> snakePath;
+    ArrayList<Integer> ladderPath;
 
-    public Piece(float x, float y, Integer playerIndex) {
+    public Piece(float x, float y, Integer number) {
         this.x = x;
         this.y = y;
-        this.playerIndex = playerIndex;
+        this.number = number;
     }
 
     public float getX() {
@@ -31,24 +31,24 @@ public class Piece {
         return y;
     }
 
-    public Integer getPlayerIndex() {
-        return playerIndex;
+    public Integer getNumber() {
+        return number;
     }
 
-    public boolean getInHome() {
-        return inHome;
+    public boolean isSnakeHead() {
+        return snakeHead;
     }
 
-    public void setInHome(boolean inHome) {
-        this.inHome = inHome;
+    public void setSnakeHead(boolean snakeHead) {
+        this.snakeHead = snakeHead;
     }
 
-    public boolean getFinished() {
-        return finished;
+    public boolean isLadderFoot() {
+        return ladderFoot;
     }
 
-    public void setFinished(boolean finished) {
-        this.finished = finished;
+    public void setLadderFoot(boolean ladderFoot) {
+        this.ladderFoot = ladderFoot;
     }
 
     /**
@@ -58,19 +58,19 @@ public class Piece {
         this.position = position;
     }
 
-    public ArrayList<Integer> getSafePath() {
-        return safePath;
+    public ArrayList<Integer> getSnakePath() {
+        return snakePath;
     }
 
-    public void setSafePath(ArrayList<Integer> safePath) {
-        this.safePath = safePath;
+    public void setSnakePath(ArrayList<Integer> snakePath) {
+        this.snakePath = snakePath;
     }
 
-    public ArrayList<Integer> getPath() {
-        return path;
+    public ArrayList<Integer> getLadderPath() {
+        return ladderPath;
     }
 
-    public void setPath(ArrayList<Integer> path) {
-        this.path = path;
+    public void setLadderPath(ArrayList<Integer> ladderPath) {
+        this.ladderPath = ladderPath;
     }
 }

@@ -66,14 +66,14 @@ public class SolitaireView extends View {
 			// If landed on a piece that has a linked path, auto-traverse it
 			Piece currentCell = cells.get(position);
 			pendingPath = null;
-			// 100 marks a cell that carries no link; any other player index lets a snake (inHome)
-			// or ladder (finished) path be followed. Snakes are checked first, so a cell flagged
+			// Cell number 100 carries no link; on any other cell a snake (snakeHead) or ladder
+			// (ladderFoot) path is followed. Snakes are checked first, so a cell flagged
 			// as both follows its snake.
-			if (currentCell.getPlayerIndex().intValue() != 100) {
-				if (currentCell.getInHome()) {
-					pendingPath = currentCell.getSafePath();
-				} else if (currentCell.getFinished()) {
-					pendingPath = currentCell.getPath();
+			if (currentCell.getNumber().intValue() != 100) {
+				if (currentCell.isSnakeHead()) {
+					pendingPath = currentCell.getSnakePath();
+				} else if (currentCell.isLadderFoot()) {
+					pendingPath = currentCell.getLadderPath();
 				}
 				if (pendingPath != null) {
 					pathIndex = 0;
@@ -202,56 +202,56 @@ public class SolitaireView extends View {
 
 		// Snake start cells
 		Piece p = cells.get(98);
-		p.setInHome(true);
+		p.setSnakeHead(true);
 		p.setPosition(11);
-		p.setSafePath(SnakePaths.pathA);
+		p.setSnakePath(SnakePaths.pathA);
 
 		p = cells.get(41);
-		p.setInHome(true);
+		p.setSnakeHead(true);
 		p.setPosition(20);
-		p.setSafePath(SnakePaths.pathE);
+		p.setSnakePath(SnakePaths.pathE);
 
 		p = cells.get(91);
-		p.setInHome(true);
+		p.setSnakeHead(true);
 		p.setPosition(52);
-		p.setSafePath(SnakePaths.pathF);
+		p.setSnakePath(SnakePaths.pathF);
 
 		p = cells.get(23);
-		p.setInHome(true);
+		p.setSnakeHead(true);
 		p.setPosition(1);
-		p.setSafePath(SnakePaths.pathG);
+		p.setSnakePath(SnakePaths.pathG);
 
 		p = cells.get(70);
-		p.setInHome(true);
+		p.setSnakeHead(true);
 		p.setPosition(48);
-		p.setSafePath(SnakePaths.pathH);
+		p.setSnakePath(SnakePaths.pathH);
 
 		p = cells.get(79);
-		p.setInHome(true);
+		p.setSnakeHead(true);
 		p.setPosition(44);
-		p.setSafePath(SnakePaths.pathI);
+		p.setSnakePath(SnakePaths.pathI);
 
 		p = cells.get(36);
-		p.setInHome(true);
+		p.setSnakeHead(true);
 		p.setPosition(14);
-		p.setSafePath(SnakePaths.pathJ);
+		p.setSnakePath(SnakePaths.pathJ);
 
 		// Ladder start cells
-		cells.get(22).setFinished(true);
+		cells.get(22).setLadderFoot(true);
 		cells.get(22).setPosition(76);
-		cells.get(22).setPath(BoardPaths.pathA);
-		cells.get(66).setFinished(true);
+		cells.get(22).setLadderPath(BoardPaths.pathA);
+		cells.get(66).setLadderFoot(true);
 		cells.get(66).setPosition(94);
-		cells.get(66).setPath(BoardPaths.pathE);
-		cells.get(32).setFinished(true);
+		cells.get(66).setLadderPath(BoardPaths.pathE);
+		cells.get(32).setLadderFoot(true);
 		cells.get(32).setPosition(53);
-		cells.get(32).setPath(BoardPaths.pathF);
-		cells.get(6).setFinished(true);
+		cells.get(32).setLadderPath(BoardPaths.pathF);
+		cells.get(6).setLadderFoot(true);
 		cells.get(6).setPosition(27);
-		cells.get(6).setPath(BoardPaths.pathG);
-		cells.get(51).setFinished(true);
+		cells.get(6).setLadderPath(BoardPaths.pathG);
+		cells.get(51).setLadderFoot(true);
 		cells.get(51).setPosition(87);
-		cells.get(51).setPath(BoardPaths.pathH);
+		cells.get(51).setLadderPath(BoardPaths.pathH);
 
 		outlinePaint = new Paint();
 		outlinePaint.setStrokeWidth(2f);
@@ -498,13 +498,13 @@ public class SolitaireView extends View {
 			canvas.drawRect(cellWidth * cell.getX(), cellHeight * cell.getY(), cellWidth * cell.getX() + cellWidth, cellHeight * cell.getY() + cellHeight, p);
 			canvas.drawRect(cellWidth * cell.getX(), cellHeight * cell.getY(), cellWidth * cell.getX() + cellWidth, cellHeight * cell.getY() + cellHeight, outlinePaint);
 			
-			String number = String.valueOf(cell.getPlayerIndex().toString());
+			String number = String.valueOf(cell.getNumber().toString());
 			canvas.drawText(number, (float) ((cellWidth * (float) cell.getX()) + (cellWidth/4)), (float) ((cellHeight * (float) cell.getY()) + (cellHeight/2)), textPaint);
 		}
 
 		for(Piece piece: cells) {
 
-			ArrayList<Integer> path = piece.getSafePath();
+			ArrayList<Integer> path = piece.getSnakePath();
 
 			if (path != null) {
 				snakePath.reset();
@@ -558,7 +558,7 @@ public class SolitaireView extends View {
 
 		for(Piece piece: cells) {
 
-			ArrayList<Integer> path = piece.getPath();
+			ArrayList<Integer> path = piece.getLadderPath();
 
 			if (path != null) {
 				for (int j = 0; j < 2; j++) {

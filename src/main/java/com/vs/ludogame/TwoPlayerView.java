@@ -219,15 +219,15 @@ public class TwoPlayerView extends View {
             case 3: {  // player 1: follow snake or ladder on the landing cell
                 Piece startCell = cells.get(player1Position);
                 pendingPath = null;
-                // The cell whose index value is 100 is skipped, so nothing is looked up on the
+                // The cell numbered 100 is skipped, so nothing is looked up on the
                 // final cell.
-                if (startCell.getPlayerIndex() != 100) {
-                    // Snake cells are the ones marked inHome (with a safe path); ladder cells are
-                    // marked finished (with a path).
-                    if (startCell.getInHome()) {
-                        pendingPath = startCell.getSafePath();
-                    } else if (startCell.getFinished()) {
-                        pendingPath = startCell.getPath();
+                if (startCell.getNumber() != 100) {
+                    // Snake cells are the ones marked snakeHead (with a snake path); ladder cells are
+                    // marked ladderFoot (with a ladder path).
+                    if (startCell.isSnakeHead()) {
+                        pendingPath = startCell.getSnakePath();
+                    } else if (startCell.isLadderFoot()) {
+                        pendingPath = startCell.getLadderPath();
                     }
                     if (pendingPath != null) {
                         // Only the last entry of the path is used, so the piece jumps straight to
@@ -318,11 +318,11 @@ public class TwoPlayerView extends View {
                 pendingPath = null;
                 // Same snake/ladder lookup as state 3, but afterwards control returns to state 0
                 // and waits for input instead of scheduling a step.
-                if (startCell.getPlayerIndex() != 100) {
-                    if (startCell.getInHome()) {
-                        pendingPath = startCell.getSafePath();
-                    } else if (startCell.getFinished()) {
-                        pendingPath = startCell.getPath();
+                if (startCell.getNumber() != 100) {
+                    if (startCell.isSnakeHead()) {
+                        pendingPath = startCell.getSnakePath();
+                    } else if (startCell.isLadderFoot()) {
+                        pendingPath = startCell.getLadderPath();
                     }
                     if (pendingPath != null) {
                         pathIndex = pendingPath.size() - 1;
@@ -425,66 +425,66 @@ public class TwoPlayerView extends View {
 
         // Snake cells: list index n-1 is the head of the snake on cell n. For example, index 98 is cell 99.
         player1StartTemp = cells.get(98);
-        player1StartTemp.setInHome(true);
+        player1StartTemp.setSnakeHead(true);
         player1StartTemp.setPosition(11);
-        player1StartTemp.setSafePath(SnakePaths.pathA);
+        player1StartTemp.setSnakePath(SnakePaths.pathA);
 
         player2StartTemp = cells.get(41);
-        player2StartTemp.setInHome(true);
+        player2StartTemp.setSnakeHead(true);
         player2StartTemp.setPosition(20);
-        player2StartTemp.setSafePath(SnakePaths.pathE);
+        player2StartTemp.setSnakePath(SnakePaths.pathE);
 
         player2FinishTemp = cells.get(91);
-        player2FinishTemp.setInHome(true);
+        player2FinishTemp.setSnakeHead(true);
         player2FinishTemp.setPosition(52);
-        player2FinishTemp.setSafePath(SnakePaths.pathF);
+        player2FinishTemp.setSnakePath(SnakePaths.pathF);
 
         player1Act = cells.get(23);
-        player1Act.setInHome(true);
+        player1Act.setSnakeHead(true);
         player1Act.setPosition(1);
-        player1Act.setSafePath(SnakePaths.pathG);
+        player1Act.setSnakePath(SnakePaths.pathG);
 
         player1FinishTemp = cells.get(70);
-        player1FinishTemp.setInHome(true);
+        player1FinishTemp.setSnakeHead(true);
         player1FinishTemp.setPosition(48);
-        player1FinishTemp.setSafePath(SnakePaths.pathH);
+        player1FinishTemp.setSnakePath(SnakePaths.pathH);
 
         player1StartTemp = cells.get(79);
-        player1StartTemp.setInHome(true);
+        player1StartTemp.setSnakeHead(true);
         player1StartTemp.setPosition(44);
-        player1StartTemp.setSafePath(SnakePaths.pathI);
+        player1StartTemp.setSnakePath(SnakePaths.pathI);
 
         player1FinishTemp = cells.get(36);
-        player1FinishTemp.setInHome(true);
+        player1FinishTemp.setSnakeHead(true);
         player1FinishTemp.setPosition(14);
-        player1FinishTemp.setSafePath(SnakePaths.pathJ);
+        player1FinishTemp.setSnakePath(SnakePaths.pathJ);
 
         // Ladder cells: index n-1 is the foot of the ladder on cell n, and its path is drawn as a ladder and
         // followed in states 3 and 7.
         player1StartTemp = cells.get(22);
-        player1StartTemp.setFinished(true);
+        player1StartTemp.setLadderFoot(true);
         player1StartTemp.setPosition(76);
-        player1StartTemp.setPath(BoardPaths.pathA);
+        player1StartTemp.setLadderPath(BoardPaths.pathA);
 
         player1FinishTemp = cells.get(66);
-        player1FinishTemp.setFinished(true);
+        player1FinishTemp.setLadderFoot(true);
         player1FinishTemp.setPosition(94);
-        player1FinishTemp.setPath(BoardPaths.pathE);
+        player1FinishTemp.setLadderPath(BoardPaths.pathE);
 
         player2StartTemp = cells.get(32);
-        player2StartTemp.setFinished(true);
+        player2StartTemp.setLadderFoot(true);
         player2StartTemp.setPosition(53);
-        player2StartTemp.setPath(BoardPaths.pathF);
+        player2StartTemp.setLadderPath(BoardPaths.pathF);
 
         player2FinishTemp = cells.get(6);
-        player2FinishTemp.setFinished(true);
+        player2FinishTemp.setLadderFoot(true);
         player2FinishTemp.setPosition(27);
-        player2FinishTemp.setPath(BoardPaths.pathG);
+        player2FinishTemp.setLadderPath(BoardPaths.pathG);
 
         player1Turn = cells.get(51);
-        player1Turn.setFinished(true);
+        player1Turn.setLadderFoot(true);
         player1Turn.setPosition(87);
-        player1Turn.setPath(BoardPaths.pathH);
+        player1Turn.setLadderPath(BoardPaths.pathH);
 
         blackOutlinePaint = new Paint();
         blackOutlinePaint.setStrokeWidth(1f);
@@ -667,7 +667,7 @@ public class TwoPlayerView extends View {
                     c.getX() * cellWidth + cellWidth, c.getY() * cellHeight + cellHeight, fillPaint);
             canvas.drawRect(c.getX() * cellWidth, c.getY() * cellHeight,
                     c.getX() * cellWidth + cellWidth, c.getY() * cellHeight + cellHeight, blackOutlinePaint);
-            canvas.drawText(c.getPlayerIndex().toString(), c.getX() * cellWidth + cellWidth / 4,
+            canvas.drawText(c.getNumber().toString(), c.getX() * cellWidth + cellWidth / 4,
                     c.getY() * cellHeight + cellHeight / 2, greyTextPaint);
         }
 
@@ -678,7 +678,7 @@ public class TwoPlayerView extends View {
         // snakes: curved paths through every group of three cells
         for (Piece cell : cells) {
 
-            ArrayList<Integer> p = cell.getSafePath();
+            ArrayList<Integer> p = cell.getSnakePath();
 
             if (p != null) {
                 curvePath.reset();
@@ -733,7 +733,7 @@ public class TwoPlayerView extends View {
         // ladders: two rails with rungs, drawn twice with different paints
         for (Piece c : cells) {
 
-            ArrayList<Integer> p = c.getPath();
+            ArrayList<Integer> p = c.getLadderPath();
 
             if (p != null) {
 

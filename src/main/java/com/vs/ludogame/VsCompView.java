@@ -241,16 +241,16 @@ public class VsCompView extends View
 
                 // Cell index 99 carries number 100, the final cell. Returning here stops the
                 // chain, so no computer turn follows a win.
-                if(curPiece.getPlayerIndex() == 100) return;
+                if(curPiece.getNumber() == 100) return;
 
-                    // A cell has at most one of these lists. A safe path marks a snake start and a
-                    // path marks a ladder start. A plain cell leaves currentList null.
-                    if(curPiece.getInHome())
-                        currentList = curPiece.getSafePath();
+                    // A cell has at most one of these lists. A snake path marks a snake start and a
+                    // ladder path marks a ladder start. A plain cell leaves currentList null.
+                    if(curPiece.isSnakeHead())
+                        currentList = curPiece.getSnakePath();
 
                     else
-                        if (curPiece.getFinished())
-                            currentList = curPiece.getPath();
+                        if (curPiece.isLadderFoot())
+                            currentList = curPiece.getLadderPath();
 
 
                     if (currentList == null) //---you are in middle of road...
@@ -381,14 +381,14 @@ public class VsCompView extends View
                 currentList = null;
 
                 // Stop on the final cell so a finished game schedules nothing more.
-                if(curPiece1.getPlayerIndex() == 100) return;
+                if(curPiece1.getNumber() == 100) return;
 
-                if(curPiece1.getInHome())
-                    currentList = curPiece1.getSafePath();
+                if(curPiece1.isSnakeHead())
+                    currentList = curPiece1.getSnakePath();
 
                 else
-                if (curPiece1.getFinished())
-                    currentList = curPiece1.getPath();
+                if (curPiece1.isLadderFoot())
+                    currentList = curPiece1.getLadderPath();
 
                 // On a plain cell the computer turn is over. busy = true re-enables the dice tap.
                 if (currentList == null) //---you are in middle of road...
@@ -541,54 +541,54 @@ public class VsCompView extends View
         //====================
         //---- add snakes
 
-        cells.get(98).setInHome(true);
+        cells.get(98).setSnakeHead(true);
         cells.get(98).setPosition(11);
-        cells.get(98).setSafePath(SnakePaths.pathA);
+        cells.get(98).setSnakePath(SnakePaths.pathA);
 
-        cells.get(41).setInHome(true);
+        cells.get(41).setSnakeHead(true);
         cells.get(41).setPosition(20);
-        cells.get(41).setSafePath(SnakePaths.pathE);
+        cells.get(41).setSnakePath(SnakePaths.pathE);
 
-        cells.get(91).setInHome(true);
+        cells.get(91).setSnakeHead(true);
         cells.get(91).setPosition(52);
-        cells.get(91).setSafePath(SnakePaths.pathF);
+        cells.get(91).setSnakePath(SnakePaths.pathF);
 
-        cells.get(23).setInHome(true);
+        cells.get(23).setSnakeHead(true);
         cells.get(23).setPosition(1);
-        cells.get(23).setSafePath(SnakePaths.pathG);
+        cells.get(23).setSnakePath(SnakePaths.pathG);
 
-        cells.get(70).setInHome(true);
+        cells.get(70).setSnakeHead(true);
         cells.get(70).setPosition(48);
-        cells.get(70).setSafePath(SnakePaths.pathH);
+        cells.get(70).setSnakePath(SnakePaths.pathH);
 
-        cells.get(79).setInHome(true);
+        cells.get(79).setSnakeHead(true);
         cells.get(79).setPosition(44);
-        cells.get(79).setSafePath(SnakePaths.pathI);
+        cells.get(79).setSnakePath(SnakePaths.pathI);
 
-        cells.get(36).setInHome(true);
+        cells.get(36).setSnakeHead(true);
         cells.get(36).setPosition(14);
-        cells.get(36).setSafePath(SnakePaths.pathJ);
+        cells.get(36).setSnakePath(SnakePaths.pathJ);
 
         //--ladders
-        cells.get(22).setFinished(true);
+        cells.get(22).setLadderFoot(true);
         cells.get(22).setPosition(76);
-        cells.get(22).setPath(BoardPaths.pathA);
+        cells.get(22).setLadderPath(BoardPaths.pathA);
 
-        cells.get(66).setFinished(true);
+        cells.get(66).setLadderFoot(true);
         cells.get(66).setPosition(94);
-        cells.get(66).setPath(BoardPaths.pathE);
+        cells.get(66).setLadderPath(BoardPaths.pathE);
 
-        cells.get(32).setFinished(true);
+        cells.get(32).setLadderFoot(true);
         cells.get(32).setPosition(53);
-        cells.get(32).setPath(BoardPaths.pathF);
+        cells.get(32).setLadderPath(BoardPaths.pathF);
 
-        cells.get(6).setFinished(true);
+        cells.get(6).setLadderFoot(true);
         cells.get(6).setPosition(27);
-        cells.get(6).setPath(BoardPaths.pathG);
+        cells.get(6).setLadderPath(BoardPaths.pathG);
 
-        cells.get(51).setFinished(true);
+        cells.get(51).setLadderFoot(true);
         cells.get(51).setPosition(87);
-        cells.get(51).setPath(BoardPaths.pathH);
+        cells.get(51).setLadderPath(BoardPaths.pathH);
 
         //-----
 
@@ -816,7 +816,7 @@ public class VsCompView extends View
                     outlinePaint); //--draw board on every cell..zigzagged
 
             // The label is the 1-based cell number, not the list index.
-            String str = cell.getPlayerIndex().toString();
+            String str = cell.getNumber().toString();
 
             num_x = cellWidth * cell.getX();
             num_x += cellWidth/4;
@@ -830,7 +830,7 @@ public class VsCompView extends View
         for (Piece cell : cells)
         {
             //snake coords
-            ArrayList<Integer> list = cell.getSafePath();
+            ArrayList<Integer> list = cell.getSnakePath();
 
             if (list != null)
             {
@@ -900,7 +900,7 @@ public class VsCompView extends View
         for (Piece cell : cells)
         {
             //ladder coords
-            ArrayList<Integer> list = cell.getPath();
+            ArrayList<Integer> list = cell.getLadderPath();
 
             if (list != null) {
 
