@@ -416,75 +416,70 @@ public class TwoPlayerView extends View {
             position++;
         }
 
-        Piece player1StartTemp;
-        Piece player2StartTemp;
-        Piece player1FinishTemp;
-        Piece player2FinishTemp;
-        Piece player1Turn;
-        Piece player1Act;
+        Piece cell;
 
         // Snake cells: list index n-1 is the head of the snake on cell n. For example, index 98 is cell 99.
-        player1StartTemp = cells.get(98);
-        player1StartTemp.setSnakeHead(true);
-        player1StartTemp.setPosition(11);
-        player1StartTemp.setSnakePath(SnakePaths.pathA);
+        cell = cells.get(98);
+        cell.setSnakeHead(true);
+        cell.setPosition(11);
+        cell.setSnakePath(SnakePaths.pathA);
 
-        player2StartTemp = cells.get(41);
-        player2StartTemp.setSnakeHead(true);
-        player2StartTemp.setPosition(20);
-        player2StartTemp.setSnakePath(SnakePaths.pathE);
+        cell = cells.get(41);
+        cell.setSnakeHead(true);
+        cell.setPosition(20);
+        cell.setSnakePath(SnakePaths.pathE);
 
-        player2FinishTemp = cells.get(91);
-        player2FinishTemp.setSnakeHead(true);
-        player2FinishTemp.setPosition(52);
-        player2FinishTemp.setSnakePath(SnakePaths.pathF);
+        cell = cells.get(91);
+        cell.setSnakeHead(true);
+        cell.setPosition(52);
+        cell.setSnakePath(SnakePaths.pathF);
 
-        player1Act = cells.get(23);
-        player1Act.setSnakeHead(true);
-        player1Act.setPosition(1);
-        player1Act.setSnakePath(SnakePaths.pathG);
+        cell = cells.get(23);
+        cell.setSnakeHead(true);
+        cell.setPosition(1);
+        cell.setSnakePath(SnakePaths.pathG);
 
-        player1FinishTemp = cells.get(70);
-        player1FinishTemp.setSnakeHead(true);
-        player1FinishTemp.setPosition(48);
-        player1FinishTemp.setSnakePath(SnakePaths.pathH);
+        cell = cells.get(70);
+        cell.setSnakeHead(true);
+        cell.setPosition(48);
+        cell.setSnakePath(SnakePaths.pathH);
 
-        player1StartTemp = cells.get(79);
-        player1StartTemp.setSnakeHead(true);
-        player1StartTemp.setPosition(44);
-        player1StartTemp.setSnakePath(SnakePaths.pathI);
+        cell = cells.get(79);
+        cell.setSnakeHead(true);
+        cell.setPosition(44);
+        cell.setSnakePath(SnakePaths.pathI);
 
-        player1FinishTemp = cells.get(36);
-        player1FinishTemp.setSnakeHead(true);
-        player1FinishTemp.setPosition(14);
-        player1FinishTemp.setSnakePath(SnakePaths.pathJ);
+        cell = cells.get(36);
+        cell.setSnakeHead(true);
+        cell.setPosition(14);
+        cell.setSnakePath(SnakePaths.pathJ);
 
         // Ladder cells: index n-1 is the foot of the ladder on cell n, and its path is drawn as a ladder and
         // followed in states 3 and 7.
-        player1StartTemp = cells.get(22);
-        player1StartTemp.setLadderFoot(true);
-        player1StartTemp.setPosition(76);
-        player1StartTemp.setLadderPath(BoardPaths.pathA);
+        cell = cells.get(22);
+        cell.setLadderFoot(true);
+        cell.setPosition(76);
+        cell.setLadderPath(BoardPaths.pathA);
 
-        player1FinishTemp = cells.get(66);
-        player1FinishTemp.setLadderFoot(true);
-        player1FinishTemp.setPosition(94);
-        player1FinishTemp.setLadderPath(BoardPaths.pathE);
+        cell = cells.get(66);
+        cell.setLadderFoot(true);
+        cell.setPosition(94);
+        cell.setLadderPath(BoardPaths.pathE);
 
-        player2StartTemp = cells.get(32);
-        player2StartTemp.setLadderFoot(true);
-        player2StartTemp.setPosition(53);
-        player2StartTemp.setLadderPath(BoardPaths.pathF);
+        cell = cells.get(32);
+        cell.setLadderFoot(true);
+        cell.setPosition(53);
+        cell.setLadderPath(BoardPaths.pathF);
 
-        player2FinishTemp = cells.get(6);
-        player2FinishTemp.setLadderFoot(true);
-        player2FinishTemp.setPosition(27);
-        player2FinishTemp.setLadderPath(BoardPaths.pathG);
+        cell = cells.get(6);
+        cell.setLadderFoot(true);
+        cell.setPosition(27);
+        cell.setLadderPath(BoardPaths.pathG);
 
-        player1Turn = cells.get(51);
-        player1Turn.setLadderFoot(true);
-        player1Turn.setPosition(87);
-        player1Turn.setLadderPath(BoardPaths.pathH);
+        cell = cells.get(51);
+        cell.setLadderFoot(true);
+        cell.setPosition(87);
+        cell.setLadderPath(BoardPaths.pathH);
 
         blackOutlinePaint = new Paint();
         blackOutlinePaint.setStrokeWidth(1f);
