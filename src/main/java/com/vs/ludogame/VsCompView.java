@@ -26,23 +26,23 @@ public class VsCompView extends View
     Paint oddCellPaint;
 
     Paint redHighlightPaint;
-    Paint greenHighlightPaint;
+    Paint yellowHighlightPaint;
 
     Paint overlayPaint;
 
     Paint trackPaint;
     Paint youMarkerPaint;
-    Paint youMarkerRedPaint;
+    Paint comMarkerRedPaint;
     Paint comMarkerPaint;
-    Paint comTokenPaint;
+    Paint diceGoldPaint;
 
     Paint numberTextPaint;
     Paint labelTextPaint;
 
-    Paint ladderStrokePaint;
-    Paint ladderMidPaint;
-    Paint ladderEdgePaint;
-    Paint ladderOutlinePaint;
+    Paint snakeStrokePaint;
+    Paint snakeMidPaint;
+    Paint snakeEdgePaint;
+    Paint snakeOutlinePaint;
 
     Paint startTickPaint;
 
@@ -600,11 +600,11 @@ public class VsCompView extends View
 
         //----
 
-        greenHighlightPaint = new Paint ();
-        greenHighlightPaint.setStrokeWidth (6);
-        greenHighlightPaint.setStyle (Paint.Style.STROKE);
-        greenHighlightPaint.setColor (Color.YELLOW);
-        greenHighlightPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        yellowHighlightPaint = new Paint ();
+        yellowHighlightPaint.setStrokeWidth (6);
+        yellowHighlightPaint.setStyle (Paint.Style.STROKE);
+        yellowHighlightPaint.setColor (Color.YELLOW);
+        yellowHighlightPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         redHighlightPaint = new Paint ();
         redHighlightPaint.setStrokeWidth (6);
@@ -633,12 +633,12 @@ public class VsCompView extends View
         youMarkerPaint.setTextSize(24);
         youMarkerPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        youMarkerRedPaint = new Paint();
-        youMarkerRedPaint.setStrokeWidth(4);
-        youMarkerRedPaint.setColor(Color.RED);
-        youMarkerRedPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        youMarkerRedPaint.setTextSize(24);
-        youMarkerRedPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        comMarkerRedPaint = new Paint();
+        comMarkerRedPaint.setStrokeWidth(4);
+        comMarkerRedPaint.setColor(Color.RED);
+        comMarkerRedPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        comMarkerRedPaint.setTextSize(24);
+        comMarkerRedPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         //----
 
@@ -657,11 +657,11 @@ public class VsCompView extends View
         labelTextPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         //---
-        ladderMidPaint = new Paint();
-        ladderMidPaint.setStrokeWidth(12);
-        ladderMidPaint.setColor(Color.parseColor("#8BC34A"));
-        ladderMidPaint.setStyle(Paint.Style.STROKE);
-        ladderMidPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        snakeMidPaint = new Paint();
+        snakeMidPaint.setStrokeWidth(12);
+        snakeMidPaint.setColor(Color.parseColor("#8BC34A"));
+        snakeMidPaint.setStyle(Paint.Style.STROKE);
+        snakeMidPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         startTickPaint = new Paint();
         startTickPaint.setStrokeWidth(6);
@@ -669,23 +669,23 @@ public class VsCompView extends View
         startTickPaint.setStyle(Paint.Style.STROKE);
         startTickPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        ladderStrokePaint = new Paint();
-        ladderStrokePaint.setStrokeWidth(2);
-        ladderStrokePaint.setColor(Color.BLACK);
-        ladderStrokePaint.setStyle(Paint.Style.STROKE);
-        ladderStrokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        snakeStrokePaint = new Paint();
+        snakeStrokePaint.setStrokeWidth(2);
+        snakeStrokePaint.setColor(Color.BLACK);
+        snakeStrokePaint.setStyle(Paint.Style.STROKE);
+        snakeStrokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        ladderOutlinePaint = new Paint();
-        ladderOutlinePaint.setStrokeWidth(2);
-        ladderOutlinePaint.setColor(Color.parseColor("#fec611"));
-        ladderOutlinePaint.setStyle(Paint.Style.STROKE);
-        ladderOutlinePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        snakeOutlinePaint = new Paint();
+        snakeOutlinePaint.setStrokeWidth(2);
+        snakeOutlinePaint.setColor(Color.parseColor("#fec611"));
+        snakeOutlinePaint.setStyle(Paint.Style.STROKE);
+        snakeOutlinePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        ladderEdgePaint = new Paint();
-        ladderEdgePaint.setStrokeWidth(8);
-        ladderEdgePaint.setColor(Color.parseColor("#ff582d"));
-        ladderEdgePaint.setStyle(Paint.Style.STROKE);
-        ladderEdgePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        snakeEdgePaint = new Paint();
+        snakeEdgePaint.setStrokeWidth(8);
+        snakeEdgePaint.setColor(Color.parseColor("#ff582d"));
+        snakeEdgePaint.setStyle(Paint.Style.STROKE);
+        snakeEdgePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
 
         fillYellowPaint = new Paint ();
@@ -712,12 +712,12 @@ public class VsCompView extends View
         comMarkerPaint.setStyle(Paint.Style.STROKE);
         comMarkerPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        comTokenPaint = new Paint();
-        comTokenPaint.setStrokeWidth(4);
-        comTokenPaint.setColor(Color.parseColor("#feca00"));
-        comTokenPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        comTokenPaint.setTextSize(24);
-        comTokenPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        diceGoldPaint = new Paint();
+        diceGoldPaint.setStrokeWidth(4);
+        diceGoldPaint.setColor(Color.parseColor("#feca00"));
+        diceGoldPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        diceGoldPaint.setTextSize(24);
+        diceGoldPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         trackPaint = new Paint();
         trackPaint.setStrokeWidth(4);
@@ -772,7 +772,7 @@ public class VsCompView extends View
         canvas.drawRect (0, cellHeight*12, cellWidth *10, cellHeight*14, outlinePaint);
 
         canvas.drawCircle(cellWidth*2, cellHeight*13, cellWidth/2, youMarkerPaint);
-        canvas.drawCircle(cellWidth*8, cellHeight*13, cellWidth/2, youMarkerRedPaint);
+        canvas.drawCircle(cellWidth*8, cellHeight*13, cellWidth/2, comMarkerRedPaint);
 
         // The black ring marks whose turn is shown: the right circle for the computer and the left
         // one for the human.
@@ -882,14 +882,14 @@ public class VsCompView extends View
                 }
 
                 //----
-                ladderStrokePaint.setStrokeWidth(15);
-                canvas.drawPath(snakePath, ladderStrokePaint);
+                snakeStrokePaint.setStrokeWidth(15);
+                canvas.drawPath(snakePath, snakeStrokePaint);
 
-                canvas.drawPath(snakePath, ladderMidPaint);
-                canvas.drawPath(snakePath, ladderEdgePaint);
+                canvas.drawPath(snakePath, snakeMidPaint);
+                canvas.drawPath(snakePath, snakeEdgePaint);
 
                 //--draw shadow/edge for snake
-                canvas.drawPath(snakeShadowPath, ladderOutlinePaint);
+                canvas.drawPath(snakeShadowPath, snakeOutlinePaint);
 
             }
 
@@ -959,7 +959,7 @@ public class VsCompView extends View
         p = cells.get(comPos);
 
         //draw token - computer based
-        canvas.drawCircle(p.getX() * cellWidth + (cellWidth / 2) - 5, p.getY() * cellHeight + (cellHeight / 2), cellWidth / 4, youMarkerRedPaint);
+        canvas.drawCircle(p.getX() * cellWidth + (cellWidth / 2) - 5, p.getY() * cellHeight + (cellHeight / 2), cellWidth / 4, comMarkerRedPaint);
         canvas.drawCircle(p.getX() * cellWidth + (cellWidth / 2) - 5, p.getY() * cellHeight + (cellHeight / 2), cellWidth / 4, outlinePaint);
 
         //-----
@@ -973,7 +973,7 @@ public class VsCompView extends View
         {
             if(tokenFlip == 0) {     // blink the dice circle on each redraw while waiting for a tap
                 tokenFlip = 1;
-                canvas.drawCircle(dice_x, dice_y, cellWidth, comTokenPaint);
+                canvas.drawCircle(dice_x, dice_y, cellWidth, diceGoldPaint);
 
             }
             else {
@@ -991,7 +991,7 @@ public class VsCompView extends View
         {
             //--turn in progress
 
-            canvas.drawCircle(dice_x, dice_y, cellWidth, comTokenPaint);
+            canvas.drawCircle(dice_x, dice_y, cellWidth, diceGoldPaint);
             canvas.drawCircle(dice_x, dice_y, cellWidth, outlinePaint);
 
             Drawable d = diceDrawables.get(diceValue);
@@ -1007,7 +1007,7 @@ public class VsCompView extends View
                 if(turnState >= 5)
                     paint = redHighlightPaint;
                 else
-                    paint = greenHighlightPaint;
+                    paint = yellowHighlightPaint;
 
                 Piece cell = cells.get(playerPos + diceValue);
 
@@ -1039,18 +1039,14 @@ public class VsCompView extends View
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        float x_event = event.getX();
-        float y_event = event.getY();
+        float x = event.getX();
+        float y = event.getY();
 
         float x_dice = cellWidth * 5;
         float y_dice = cellHeight * 13;
 
-        float x_tiger = cellWidth * 2;
-        float y_tiger = cellHeight * 13;
-
-
-        float  x = x_event ;
-        float  y = y_event ;
+        float x_you = cellWidth * 2;
+        float y_you = cellHeight * 13;
 
         // Taps are ignored while a turn is animating.
         if(!busy) return false;
@@ -1071,7 +1067,7 @@ public class VsCompView extends View
         // A tap counts inside a fixed 44 px radius around the dice centre or inside the human's
         // circle.
         if ((x-x_dice) * (x-x_dice) + (y- y_dice) * (y- y_dice) < 44*44 ||  //--hit raidus of 44 px around dice
-         (x - x_tiger) * (x - x_tiger) + (y - y_tiger) * (y - y_tiger) < (cellWidth / 2) * (cellWidth / 2)) {
+         (x - x_you) * (x - x_you) + (y - y_you) * (y - y_you) < (cellWidth / 2) * (cellWidth / 2)) {
 
           // The turn starts only on release. Returning true on ACTION_DOWN is what keeps the later
           // ACTION_UP coming to this view.
