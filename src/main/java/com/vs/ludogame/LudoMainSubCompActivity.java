@@ -22,7 +22,7 @@ public class LudoMainSubCompActivity extends Activity {
 
     private final String logTag = LudoMainSubCompActivity.class.getSimpleName();
 
-    ImageView multiplayerButton;
+    ImageView vsCompButton;
     ImageView twoPlayerButton;
 
     /**
@@ -48,9 +48,8 @@ public class LudoMainSubCompActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ludo_activity_main_sub_comp);
 
-        multiplayerButton = (ImageView) findViewById(R.id.btnLudoVsCompMultiplayer);
-        // Despite its field name, this button opens the versus-computer game.
-        multiplayerButton.setOnClickListener(new VsCompClickListener());
+        vsCompButton = (ImageView) findViewById(R.id.btnLudoVsCompMultiplayer);
+        vsCompButton.setOnClickListener(new VsCompClickListener());
 
         twoPlayerButton = (ImageView) findViewById(R.id.btnLudoVsCompTwoPlayer);
 
@@ -61,8 +60,6 @@ public class LudoMainSubCompActivity extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // The listener is attached after the banner is added; the order between them does not
-        // matter.
         twoPlayerButton.setOnClickListener(new TwoPlayerClickListener());
 
         setupAppLayouts();
