@@ -819,19 +819,19 @@ public class MultiPlayerView extends View {
     canvas.drawRect(0, (cellHeight * 12), cellWidth * 10, (cellHeight * 14), lightGreenText);
     canvas.drawRect(0, (cellHeight * 12), cellWidth * 10, (cellHeight * 14), strokeBlackPaint);
     // Pieces
-    canvas.drawCircle((float)((1.5) * cellWidth), cellHeight * 13, cellWidth / 2, fillPaints[0]) ;
-    canvas.drawCircle((3) * cellWidth, cellHeight * 13, cellWidth / 2, fillPaints[1]) ;
-    canvas.drawCircle((7) * cellWidth, cellHeight * 13, cellWidth / 2, fillPaints[2]) ;
-    canvas.drawCircle((float)((8.5) * cellWidth), cellHeight * 13, cellWidth / 2, fillPaints[3]) ;
+    canvas.drawCircle(1.5f * cellWidth, cellHeight * 13, cellWidth / 2, fillPaints[0]) ;
+    canvas.drawCircle(3 * cellWidth, cellHeight * 13, cellWidth / 2, fillPaints[1]) ;
+    canvas.drawCircle(7 * cellWidth, cellHeight * 13, cellWidth / 2, fillPaints[2]) ;
+    canvas.drawCircle(8.5f * cellWidth, cellHeight * 13, cellWidth / 2, fillPaints[3]) ;
     // Pointer
     if (this.currentPlayer==0){
-      canvas.drawCircle((float)((1.5) * cellWidth), cellHeight * 13, cellWidth / 2, pointerPaint) ;
+      canvas.drawCircle(1.5f * cellWidth, cellHeight * 13, cellWidth / 2, pointerPaint) ;
     } else if (this.currentPlayer==1){
-      canvas.drawCircle((3) * cellWidth, cellHeight * 13, cellWidth / 2, pointerPaint);
+      canvas.drawCircle(3 * cellWidth, cellHeight * 13, cellWidth / 2, pointerPaint);
     } else if (this.currentPlayer==2){
-      canvas.drawCircle((7) * cellWidth, cellHeight * 13, cellWidth / 2, pointerPaint);
+      canvas.drawCircle(7 * cellWidth, cellHeight * 13, cellWidth / 2, pointerPaint);
     }else if (this.currentPlayer==3){
-      canvas.drawCircle((float)((8.5) * cellWidth), cellHeight * 13, cellWidth / 2, pointerPaint);
+      canvas.drawCircle(8.5f * cellWidth, cellHeight * 13, cellWidth / 2, pointerPaint);
     }
 
     // Board

@@ -498,8 +498,8 @@ public class SolitaireView extends View {
 			canvas.drawRect(cellWidth * cell.getX(), cellHeight * cell.getY(), cellWidth * cell.getX() + cellWidth, cellHeight * cell.getY() + cellHeight, p);
 			canvas.drawRect(cellWidth * cell.getX(), cellHeight * cell.getY(), cellWidth * cell.getX() + cellWidth, cellHeight * cell.getY() + cellHeight, outlinePaint);
 			
-			String number = String.valueOf(cell.getNumber().toString());
-			canvas.drawText(number, (float) ((cellWidth * (float) cell.getX()) + (cellWidth/4)), (float) ((cellHeight * (float) cell.getY()) + (cellHeight/2)), textPaint);
+			String number = cell.getNumber().toString();
+			canvas.drawText(number, cellWidth * cell.getX() + cellWidth/4, cellHeight * cell.getY() + cellHeight/2, textPaint);
 		}
 
 		for(Piece piece: cells) {

@@ -375,44 +375,44 @@ public class TwoPlayerView extends View {
         // position fields and path indices rely on.
         cells = new ArrayList<>();
         Integer position = 1;
-        for (int row = 0; row < 10; row++) {
-            cells.add(new Piece(row, 11f, position));
+        for (int column = 0; column < 10; column++) {
+            cells.add(new Piece(column, 11f, position));
             position++;
         }
-        for (int row = 9; row >= 0; row--) {
-            cells.add(new Piece(row, 10f, position));
+        for (int column = 9; column >= 0; column--) {
+            cells.add(new Piece(column, 10f, position));
             position++;
         }
-        for (int row = 0; row < 10; row++) {
-            cells.add(new Piece(row, 9f, position));
+        for (int column = 0; column < 10; column++) {
+            cells.add(new Piece(column, 9f, position));
             position++;
         }
-        for (int row = 9; row >= 0; row--) {
-            cells.add(new Piece(row, 8f, position));
+        for (int column = 9; column >= 0; column--) {
+            cells.add(new Piece(column, 8f, position));
             position++;
         }
-        for (int row = 0; row < 10; row++) {
-            cells.add(new Piece(row, 7f, position));
+        for (int column = 0; column < 10; column++) {
+            cells.add(new Piece(column, 7f, position));
             position++;
         }
-        for (int row = 9; row >= 0; row--) {
-            cells.add(new Piece(row, 6f, position));
+        for (int column = 9; column >= 0; column--) {
+            cells.add(new Piece(column, 6f, position));
             position++;
         }
-        for (int row = 0; row < 10; row++) {
-            cells.add(new Piece(row, 5f, position));
+        for (int column = 0; column < 10; column++) {
+            cells.add(new Piece(column, 5f, position));
             position++;
         }
-        for (int row = 9; row >= 0; row--) {
-            cells.add(new Piece(row, 4f, position));
+        for (int column = 9; column >= 0; column--) {
+            cells.add(new Piece(column, 4f, position));
             position++;
         }
-        for (int row = 0; row < 10; row++) {
-            cells.add(new Piece(row, 3f, position));
+        for (int column = 0; column < 10; column++) {
+            cells.add(new Piece(column, 3f, position));
             position++;
         }
-        for (int row = 9; row >= 0; row--) {
-            cells.add(new Piece(row, 2f, position));
+        for (int column = 9; column >= 0; column--) {
+            cells.add(new Piece(column, 2f, position));
             position++;
         }
 
@@ -893,9 +893,8 @@ public class TwoPlayerView extends View {
                 if (inRadius) {
                     // Input is disabled before advanceTurn, so a second tap cannot start another
                     // roll while this one animates.
-                    Boolean temp = false;
                     synchronized (inputEnabled) {
-                        inputEnabled = temp;
+                        inputEnabled = false;
                     }
                     advanceTurn();
                 }
