@@ -236,21 +236,21 @@ public class VsCompView extends View
             case 3: //---finished walking on quare by individual blocks
 
                     // youPos is a list index, so cell number = index + 1.
-                    Piece curPiece = cells.get(youPos);
+                    Piece youPiece = cells.get(youPos);
                     currentList = null;
 
                 // Cell index 99 carries number 100, the final cell. Returning here stops the
                 // chain, so no computer turn follows a win.
-                if(curPiece.getNumber() == 100) return;
+                if(youPiece.getNumber() == 100) return;
 
                     // A cell has at most one of these lists. A snake path marks a snake start and a
                     // ladder path marks a ladder start. A plain cell leaves currentList null.
-                    if(curPiece.isSnakeHead())
-                        currentList = curPiece.getSnakePath();
+                    if(youPiece.isSnakeHead())
+                        currentList = youPiece.getSnakePath();
 
                     else
-                        if (curPiece.isLadderFoot())
-                            currentList = curPiece.getLadderPath();
+                        if (youPiece.isLadderFoot())
+                            currentList = youPiece.getLadderPath();
 
 
                     if (currentList == null) //---you are in middle of road...
@@ -377,18 +377,18 @@ public class VsCompView extends View
 
             case 7: //---finished walking on quare by individual blocks
 
-                Piece curPiece1 = cells.get(comPos);
+                Piece comPiece = cells.get(comPos);
                 currentList = null;
 
                 // Stop on the final cell so a finished game schedules nothing more.
-                if(curPiece1.getNumber() == 100) return;
+                if(comPiece.getNumber() == 100) return;
 
-                if(curPiece1.isSnakeHead())
-                    currentList = curPiece1.getSnakePath();
+                if(comPiece.isSnakeHead())
+                    currentList = comPiece.getSnakePath();
 
                 else
-                if (curPiece1.isLadderFoot())
-                    currentList = curPiece1.getLadderPath();
+                if (comPiece.isLadderFoot())
+                    currentList = comPiece.getLadderPath();
 
                 // On a plain cell the computer turn is over. busy = true re-enables the dice tap.
                 if (currentList == null) //---you are in middle of road...
