@@ -219,11 +219,10 @@ public class TwoPlayerView extends View {
             case 3: {  // player 1: follow snake or ladder on the landing cell
                 Piece startCell = cells.get(player1Position);
                 pendingPath = null;
-                // The cell numbered 100 is skipped, so nothing is looked up on the
-                // final cell.
+                // The cell numbered 100 is skipped, so nothing is looked up on the final cell.
                 if (startCell.getNumber() != 100) {
-                    // Snake cells are the ones marked snakeHead (with a snake path); ladder cells are
-                    // marked ladderFoot (with a ladder path).
+                    // Snake cells are the ones marked snakeHead (with a snake path); ladder cells
+                    // are marked ladderFoot (with a ladder path).
                     if (startCell.isSnakeHead()) {
                         pendingPath = startCell.getSnakePath();
                     } else if (startCell.isLadderFoot()) {
